@@ -208,7 +208,7 @@ public class ImageTextDetailActivity extends StyleSetActivity implements Adapter
                         pageInfoBean.setChannelId(navigate_id);
                         pageInfoBean.setContentId(articleItem.getId() + "");
                         pageInfoBean.setContentType(articleItem.getType());
-                        pageInfoBean.setPubTime(articleItem.getPublishDate_format());
+                        pageInfoBean.setPubTime(articleItem.getPublishdate_format());
                         pageInfoBean.setTitle(articleItem.getTitle());
                         pageInfoBean.setUrl(articleItem.getUrl());
                         UarStatisticsUtils.statisticsBrowseOpen(pageInfoBean, null);

@@ -1,0 +1,22 @@
+package com.ixnevex.newsmodule.utils;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.AdapterView;
+
+import com.ixnevex.cloud.ijkplayersdk.obj.ShareItem;
+import com.ixnevex.model.news.ArticleItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The video player's share menu (empty: the article's own share serves) and its share action. */
+public class VideoPlayerShareData {
+    public List<ShareItem> getShareItem(Activity a) {
+        return new ArrayList<>();
+    }
+
+    public AdapterView.OnItemClickListener getShareItemClickListener(ArticleItem item, Activity a) {
+        return (p, v, pos, id) -> a.startActivity(Intent.createChooser(new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, item.getTitle() + " " + item.getUrl()), null));
+    }
+}
