@@ -2,6 +2,7 @@ package com.ixnevex.newsmodule.activity;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebView;
 
@@ -12,12 +13,15 @@ import com.ixnevex.stub.cms.CmsServer;
 import java.io.File;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.RuntimeEnvironment;
+
 /** Test helpers: the stand-in server on the sample data, and waiting for background answers. */
 public final class TestSupport {
     public static final File SAMPLE = new File("samples/articles.json");
 
     public static CmsServer server() {
-        return CmsServer.start(8765, SAMPLE);
+        String url = RuntimeEnvironment.getApplication().getString(R.string.cms_base_url);
+        return CmsServer.start(Uri.parse(url).getPort(), SAMPLE);
     }
 
     /** Runs the main looper until the condition holds (answers come from background threads). */
@@ -39,10 +43,13 @@ public final class TestSupport {
      * Waits for the detail answer. Robolectric renders no page, so once the HTML is in the WebView this plays the
      * renderer's part: the WebView grows to its content's height, as a loaded page makes it.
      */
+    private static WebView web(ImageTextDetailActivity activity) {
+        return activity.findViewById(R.id.mNewsContentView);
+    }
+
     public static void waitLoaded(ImageTextDetailActivity activity) {
-        WebView web = activity.findViewById(R.id.mNewsContentView);
-        waitFor(() -> !"loading".equals(activity.currentState) || shadowOf(web).getLastLoadDataWithBaseURL() != null);
-        web.setMinimumHeight(web.getMeasuredHeight() + 600);
+        waitFor(() -> !"loading".equals(activity.currentState) || shadowOf(web(activity)).getLastLoadDataWithBaseURL() != null);
+        web(activity).setMinimumHeight(web(activity).getMeasuredHeight() + 600);
         waitFor(() -> !"loading".equals(activity.currentState));
     }
 }
