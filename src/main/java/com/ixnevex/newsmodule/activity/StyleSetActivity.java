@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixnevex.assembly.util.GlideUtils;
+import com.ixnevex.assembly.util.Utility;
 import com.ixnevex.assembly.views.LikeBadgeView;
 import com.ixnevex.model.activity.BaseBackActivity;
 import com.ixnevex.model.news.ArticleItem;
@@ -135,7 +136,7 @@ public abstract class StyleSetActivity extends BaseBackActivity {
 
     public void showStateView(String state, boolean transparent) {
         currentState = state;
-        ((TextView) loadingView).setText(getResources().getIdentifier("state_" + state, "string", getPackageName()));
+        ((TextView) loadingView).setText(Utility.getResId(this, "state_" + state, "string"));
         loadingView.setVisibility(View.VISIBLE);
     }
 

@@ -7,6 +7,7 @@ import android.widget.*;
 import com.hqy.app.user.model.UserInfo;
 import com.hqy.app.user.utils.RxUtils;
 import com.ixnevex.newsmodule.addnewslike.p.NewsLikePresenter;
+import com.ixnevex.reslib.enums.AppFactoryGlobalConfig;
 import com.ixnevex.reslib.util.DataInvokeUtil;
 
 import org.json.JSONObject;
@@ -22,7 +23,7 @@ public class LikeRefreshUtils {
             if (!o.optBoolean("state")) return;
             int su = o.optInt("isSupport");
             for (View v : views) {
-                if (v instanceof ImageView) v.setSelected(su == 1);
+                if (v instanceof ImageView) v.setSelected(su == 1 && AppFactoryGlobalConfig.getAppServerConfigInfo(a).cancelSupport == 1);
                 else if (v instanceof TextView) ((TextView) v).setText("" + o.optLong("supportCount"));
             }
             p.setIsSupport(su);

@@ -29,7 +29,7 @@ public class VideoPlayObj {
     }
 
     public static class VideoLineItem {
-        String address, quality, cdnEncypt;
+        public String address, quality, cdnEncypt;
 
         public void setAddress(String address) {
             this.address = address;

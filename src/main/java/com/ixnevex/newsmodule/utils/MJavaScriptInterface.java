@@ -11,8 +11,12 @@ import org.greenrobot.eventbus.EventBus;
 /** What article scripts may ask of the app. */
 public class MJavaScriptInterface {
     private final Activity a;
+    private final WebView w;
 
-    public MJavaScriptInterface(Activity a, WebView w) { this.a = a; }
+    public MJavaScriptInterface(Activity a, WebView w) {
+        this.a = a;
+        this.w = w;
+    }
 
     @JavascriptInterface
     public void login() { a.runOnUiThread(() -> LoginUtils.invokeLogin(a)); }
@@ -21,5 +25,5 @@ public class MJavaScriptInterface {
     public String getUserId() { return UserInfo.getUserInfo(a).getUserid(); }
 
     @JavascriptInterface
-    public void resizeNativeControl() { EventBus.getDefault().post("resizeNativeControl"); }
+    public void resizeNativeControl() { EventBus.getDefault().post(w); }
 }

@@ -3,6 +3,7 @@ package com.ixnevex.newsmodule.utils;
 import android.app.Activity;
 import android.content.*;
 
+import com.hqy.app.user.model.UserInfo;
 import com.ixnevex.model.interfaces.InterfaceCommentSet;
 import com.ixnevex.model.news.*;
 import com.ixnevex.newsmodule.addnewslike.p.NewsLikePresenter;
@@ -33,7 +34,8 @@ public class ShareGridClickUtil {
             ((ClipboardManager) act.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("url", a.getUrl()));
             ToastUtil.showCustomView(act, "Link copied");
         } else if (SBShareUtils.Likes.equals(l) && p != null) {
-            if (a.getIsSupport() == 1) p.cancel(a);
+            if (!UserInfo.isLogin(act)) LoginUtils.invokeLogin(act);
+            else if (a.getIsSupport() == 1) p.cancel(a);
             else p.like(a);
         } else if (shareMediaMap.containsKey(l)) {
             SocialShareControl.share(act, shareMediaMap.get(l), a.getTitle(), a.getSummary(), a.getUrl());

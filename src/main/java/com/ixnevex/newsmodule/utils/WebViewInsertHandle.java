@@ -14,6 +14,9 @@ import com.ixnevex.newsmodule.model.VideoPlayObj;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.jsoup.nodes.Document;
@@ -37,6 +40,13 @@ public class WebViewInsertHandle {
         this.web = web;
         videoPlayer = new VideoPlayer(act);
         this.item = item;
+        EventBus.getDefault().register(this);
+    }
+
+    /** The page asks through MJavaScriptInterface to lay the players again, e.g. when an image has loaded. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onResizeAsked(WebView asking) {
+        if (asking == web) resizeNativeControl();
     }
 
     public boolean haveVideoArray(ArticleItem item) {
@@ -148,6 +158,7 @@ public class WebViewInsertHandle {
     }
 
     public void destory() {
+        EventBus.getDefault().unregister(this);
         players.values().removeIf(this::drop);
     }
 }

@@ -66,8 +66,9 @@ public class OpenArticleTest {
                 .putExtra("category", "news").putExtra("title", "River").putExtra("url", "http://127.0.0.1/1.html"));
         assertNull(activity.currentState);
         assertEquals("River bridge opens to traffic", text(activity, R.id.mNewsTitle));
-        assertEquals("City Daily|Li Ming|2026-12-01|10", text(activity, R.id.mNewsSource) + "|" + text(activity, R.id.authorName)
-                + "|" + text(activity, R.id.mNewsPublishDate) + "|" + text(activity, R.id.newsHitCountLabel));
+        // 10 reads, or 11 once this screen's own read has reached the server
+        assertTrue((text(activity, R.id.mNewsSource) + "|" + text(activity, R.id.authorName) + "|"
+                + text(activity, R.id.mNewsPublishDate) + "|" + text(activity, R.id.newsHitCountLabel)).matches("City Daily\\|Li Ming\\|2026-12-01\\|1[01]"));
         assertEquals("Editor:Wang Fang", text(activity, R.id.mDuty));
         assertEquals("Disclaimer:Views are the author's own.", text(activity, R.id.mDisclaimer));
         assertEquals(2, ((android.view.ViewGroup) activity.findViewById(R.id.keyContainer)).getChildCount());

@@ -2,6 +2,7 @@ package com.ixnevex.newsmodule.activity;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebView;
@@ -11,15 +12,30 @@ import com.ixnevex.newsmodule.R;
 import com.ixnevex.stub.cms.CmsServer;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 
 /** Test helpers: the stand-in server on the sample data, and waiting for background answers. */
 public final class TestSupport {
     public static final File SAMPLE = new File("samples/articles.json");
 
+    private static Application busOwner;
+
+    /** Each test gets a new EventBus: screens of earlier tests, which no test finishes, take none of its answers. */
     public static CmsServer server() {
+        if (busOwner != RuntimeEnvironment.getApplication()) {
+            busOwner = RuntimeEnvironment.getApplication();
+            try {
+                Field bus = EventBus.class.getDeclaredField("defaultInstance");
+                bus.setAccessible(true);
+                bus.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
         String url = RuntimeEnvironment.getApplication().getString(R.string.cms_base_url);
         return CmsServer.start(Uri.parse(url).getPort(), SAMPLE);
     }

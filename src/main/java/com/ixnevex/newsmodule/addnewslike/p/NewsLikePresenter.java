@@ -62,7 +62,10 @@ public class NewsLikePresenter implements DataInvokeCallBack<AddLikeDataInvoke.A
                 else invoke.like(item.getId(), imgs[0].isSelected() && AppFactoryGlobalConfig.getAppServerConfigInfo(a).cancelSupport == 1, invoke.callBack);
             });
         }
-        for (TextView t : texts) t.setText("" + item.getSupportCount());
+        for (TextView t : texts) {
+            t.setText("" + item.getSupportCount());
+            t.setVisibility(TextView.VISIBLE);
+        }
     }
 
     public static void initLikes(AddLikeDataInvoke invoke, ImageView img, TextView text, ArticleItem item, Activity a) {
