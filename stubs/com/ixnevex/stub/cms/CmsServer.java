@@ -1,15 +1,30 @@
 package com.ixnevex.stub.cms;
 
-import com.alibaba.fastjson.*;
-import com.sun.net.httpserver.*;
-
-import java.io.*;
-import java.net.*;
-import java.nio.file.Files;
-import java.util.*;
-import java.util.stream.Collectors;
-
 import static java.nio.charset.StandardCharsets.UTF_8;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.BindException;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.net.URLDecoder;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 /**
  * Stand-in for the maker's CMS content server, which cannot be had: HTTP on 127.0.0.1, state in memory, loaded from a

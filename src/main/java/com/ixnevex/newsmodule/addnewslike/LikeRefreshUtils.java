@@ -2,7 +2,8 @@ package com.ixnevex.newsmodule.addnewslike;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.*;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.hqy.app.user.model.UserInfo;
 import com.hqy.app.user.utils.RxUtils;

@@ -5,7 +5,8 @@ import android.content.Context;
 import com.hqy.app.user.model.UserInfo;
 import com.hqy.app.user.utils.RxUtils;
 import com.ixnevex.cloud.ijkplayersdk.video.VideoPlayer;
-import com.ixnevex.model.news.*;
+import com.ixnevex.model.news.ArticleItem;
+import com.ixnevex.model.news.CatalogItem;
 import com.ixnevex.reslib.util.DataInvokeUtil;
 
 import org.json.JSONObject;

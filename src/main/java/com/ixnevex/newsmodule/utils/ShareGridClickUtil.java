@@ -1,15 +1,19 @@
 package com.ixnevex.newsmodule.utils;
 
 import android.app.Activity;
-import android.content.*;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 
 import com.hqy.app.user.model.UserInfo;
 import com.ixnevex.model.interfaces.InterfaceCommentSet;
-import com.ixnevex.model.news.*;
+import com.ixnevex.model.news.ArticleItem;
+import com.ixnevex.model.news.CatalogItem;
 import com.ixnevex.newsmodule.addnewslike.p.NewsLikePresenter;
 import com.ixnevex.umeng_social_sdk_res_lib.SocialShareControl;
 
-import java.util.*;
+import java.util.HashMap;
+import java.util.Map;
 
 /** What a tap on a share grid item does. */
 public class ShareGridClickUtil {

@@ -1,9 +1,20 @@
 package com.ixnevex.newsmodule.view;
 
 import android.app.Activity;
-import android.graphics.*;
-import android.view.*;
-import android.widget.*;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.ixnevex.model.news.ArticleItem;
 import com.ixnevex.newsmodule.utils.ToastUtil;
@@ -11,7 +22,10 @@ import com.ixnevex.reslib.enums.PosterShareBean;
 import com.ixnevex.umeng_social_sdk_res_lib.SocialShareControl;
 import com.ixnevex.umeng_social_sdk_res_lib.model.ShareGridItem;
 
-import java.io.*;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.util.List;
 
 /** Share popup: a grid of share items, in poster mode under a poster of the article. */

@@ -2,7 +2,8 @@ package com.ixnevex.newsmodule.addnewslike.p;
 
 import android.app.Activity;
 import android.content.Context;
-import android.widget.*;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.hqy.app.user.model.UserInfo;
 import com.ixnevex.assembly.views.LikeBadgeView;
