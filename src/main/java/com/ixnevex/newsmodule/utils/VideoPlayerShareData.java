@@ -1,11 +1,11 @@
 package com.ixnevex.newsmodule.utils;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.AdapterView;
 
 import com.ixnevex.cloud.ijkplayersdk.obj.ShareItem;
 import com.ixnevex.model.news.ArticleItem;
+import com.ixnevex.umeng_social_sdk_res_lib.SocialShareControl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,6 +17,6 @@ public class VideoPlayerShareData {
     }
 
     public AdapterView.OnItemClickListener getShareItemClickListener(ArticleItem item, Activity a) {
-        return (p, v, pos, id) -> a.startActivity(Intent.createChooser(new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, item.getTitle() + " " + item.getUrl()), null));
+        return (p, v, pos, id) -> SocialShareControl.share(a, null, item.getTitle(), item.getSummary(), item.getUrl());
     }
 }
