@@ -1,41 +1,27 @@
 package com.ixnevex.newsmodule.view;
 
 import android.app.Activity;
-import android.view.Gravity;
 import android.view.View;
-import android.widget.PopupWindow;
 import com.ixnevex.model.news.ArticleItem;
+import com.ixnevex.newsmodule.R;
 
-/** "Let me say" popup: a CommentInputView closed once the comment is posted. */
+/** "Let me say": shows the screen's own comment input for articleItem. */
 public class CommentDialogFram {
     public ArticleItem articleItem;
     CommentInputView input;
-    PopupWindow pop;
 
     public CommentDialogFram(Activity activity) {
-        input = new CommentInputView(activity);
-        input.setBackgroundColor(0xFFFFFFFF);
-        pop = new PopupWindow(input, -1, -2, true);
-        input.commentListener = new CommentInputView.SubmitCommentListener() {
-            @Override
-            public void success() {
-                dismiss();
-            }
-
-            @Override
-            public void failed() {
-            }
-        };
+        input = activity.findViewById(R.id.commentInputView);
     }
 
     public void show(View parent) {
         input.articleItem = articleItem;
-        pop.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
+        input.setVisibility(View.VISIBLE);
     }
 
     public void dismiss() {
+        input.setVisibility(View.GONE);
         input.hide();
-        if (pop.isShowing()) pop.dismiss();
     }
 
     public void destory() {

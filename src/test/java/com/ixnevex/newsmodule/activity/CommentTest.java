@@ -9,12 +9,15 @@ import android.view.*;
 import android.widget.*;
 import com.hqy.app.user.model.UserInfo;
 import com.ixnevex.newsmodule.R;
+import com.ixnevex.newsmodule.view.CommentInputView;
 import com.ixnevex.reslib.util.DataInvokeUtil;
+import com.pdmi.module_uar.http.UarStatisticsUtils;
 import java.io.File;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.*;
 import org.junit.runner.*;
 import org.robolectric.*;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,18 +53,31 @@ public class CommentTest {
         assertEquals("Reader One: Finally!", ((TextView) list.getChildAt(0)).getText() + "");
     }
 
+    /** Taps "let me say" and sends the text from the screen's comment input. */
+    static CommentInputView send(ImageTextDetailActivity a, String text) {
+        a.letMeSayView.performClick();
+        ((EditText) a.commentInputView.getChildAt(0)).setText(text);
+        a.commentInputView.getChildAt(1).performClick();
+        return a.commentInputView;
+    }
+
     @Test
     public void letMeSaySends() {
         var a = open("2");
-        a.letMeSayView.performClick();
-        var pop = shadowOf(a.getApplication()).getLatestPopupWindow();
-        var box = (ViewGroup) pop.getContentView();
-        box.getChildAt(1).performClick();
+        assertEquals(VISIBLE, send(a, "").getVisibility());
         assertEquals("comment is empty", ShadowToast.getTextOfLatestToast());
-        ((EditText) box.getChildAt(0)).setText("Nice");
-        box.getChildAt(1).performClick();
-        TestSupport.waitFor(() -> !pop.isShowing());
+        send(a, "Nice");
+        TestSupport.waitFor(() -> a.commentInputView.getVisibility() == GONE);
         assertTrue(DataInvokeUtil.getZiMeiTiApi().getComments(2).blockingFirst().contains("\"Nice\""));
+    }
+
+    @Test
+    @Config(qualifiers = "mcc002")
+    public void sydstCommentReport() {
+        var calls = UarStatisticsUtils.calls;
+        calls.clear();
+        send(open("2"), "Hi");
+        TestSupport.waitFor(() -> calls.stream().anyMatch(c -> "comment".equals(c[0])));
     }
 
     @Test
@@ -71,7 +87,7 @@ public class CommentTest {
         Runnable touch = () -> shadowOf(c).getOnTouchListener().onTouch(c, MotionEvent.obtain(0, 0, 0, 0, 0, 0));
         EventBus.getDefault().post(true);
         a.letMeSayView.setVisibility(VISIBLE);
-        a.commentInputView.setVisibility(VISIBLE);
+        a.letMeSayView.performClick();
         touch.run();
         assertEquals(VISIBLE, a.commentInputView.getVisibility());
         EventBus.getDefault().post(false);
