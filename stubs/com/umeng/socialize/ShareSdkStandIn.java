@@ -14,7 +14,7 @@ public class ShareSdkStandIn {
     public static Intent data;
 
     public static void share(Activity a, String m, String title, String summary, String url) {
-        text = title + "\n" + summary + "\n" + url;
+        text = title + (summary == null ? "" : "\n" + summary) + "\n" + url;
         send(a, m, new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_SUBJECT, title).putExtra(Intent.EXTRA_TEXT, text));
     }
 

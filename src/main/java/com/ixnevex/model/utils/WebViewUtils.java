@@ -3,6 +3,8 @@ package com.ixnevex.model.utils;
 import android.content.Context;
 import android.net.Uri;
 
+import com.hqy.app.user.model.UserInfo;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -17,7 +19,7 @@ public class WebViewUtils {
         return m;
     }
 
-    public static boolean judgeDelayLoginParam(Context c, int from, Map<String, String> p) { return "1".equals(p.get("delaylogin")); }
+    public static boolean judgeDelayLoginParam(Context c, int from, Map<String, String> p) { return "1".equals(p.get("delaylogin")) && !UserInfo.isLogin(c); }
 
     public static boolean judgeDelayLoginParamAndRefresh(Context c, int from, Map<String, String> p) {
         return judgeDelayLoginParam(c, from, p) && "1".equals(p.get("refresh"));

@@ -81,7 +81,7 @@ public class WebViewInsertHandle {
             JSONObject o = arr.optJSONObject(i);
             o = o == null ? new JSONObject() : o;
             JSONArray lines = VideoAddressGet.getAddress(o);
-            JSONObject l = lines == null ? o : lines.optJSONObject(0);
+            JSONObject l = lines == null || lines.length() == 0 ? o : lines.optJSONObject(0);
             VideoPlayObj p = new VideoPlayObj();
             VideoPlayObj.VideoLineItem li = new VideoPlayObj.VideoLineItem();
             p.setTitle(o.optString("title"));

@@ -69,6 +69,8 @@ public class ContentTest {
         ViewGroup v = Robolectric.buildActivity(SignInActivity.class, i).setup().get().findViewById(android.R.id.content);
         ((ViewGroup) v.getChildAt(0)).getChildAt(1).performClick();
         assertNotSame(f, a.imageTextDetailFragment);
+        web = a.findViewById(R.id.mNewsContentView);
+        assertEquals("http://h?delaylogin=1", go("http://h?delaylogin=1").getDataString());
     }
 
     @Test

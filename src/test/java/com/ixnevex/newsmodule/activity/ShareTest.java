@@ -3,10 +3,12 @@ package com.ixnevex.newsmodule.activity;
 import static org.junit.Assert.*;
 
 import android.content.*;
+import android.graphics.Color;
 import android.view.*;
 import android.widget.*;
 
 import com.hqy.app.user.model.UserInfo;
+import com.ixnevex.reslib.enums.AppFactoryGlobalConfig;
 import com.ixnevex.reslib.util.DataInvokeUtil;
 import com.umeng.socialize.ShareSdkStandIn;
 
@@ -72,6 +74,10 @@ public class ShareTest {
         tap("Copy link");
         assertEquals(url, "" + a.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText());
         assertEquals("Link copied", toast());
+        a.articleItem.setSummary(null);
+        a.moreClicked();
+        tap("QQ");
+        assertEquals("River bridge opens to traffic\n" + url, ShareSdkStandIn.text);
     }
 
     @Test
@@ -86,6 +92,7 @@ public class ShareTest {
         tap("QQ");
         assertEquals(toast(), ShareSdkStandIn.image.getPath());
         assertTrue(ShareSdkStandIn.image.length() > 0);
+        assertNotEquals(Color.WHITE, Color.parseColor(AppFactoryGlobalConfig.getAppServerConfigInfo(a).getShare_poster().poster_bg_color));
         assertTrue(a.sharePopWindow.isShowing());
     }
 
