@@ -2,4 +2,9 @@
 package com.ixnevex.cloud.ijkplayersdk.obj;
 
 public class ShareItem {
+    public final String label;
+
+    public ShareItem(String label) {
+        this.label = label;
+    }
 }

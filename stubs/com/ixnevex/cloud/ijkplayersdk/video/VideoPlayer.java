@@ -16,7 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class VideoPlayer extends FrameLayout {
-    public boolean isHandModePause, pagePause, fullScreenAdd2WindowContentLayer, fullScreenEnable;
+    public boolean isHandModePause, pagePause, fullScreenAdd2WindowContentLayer, fullScreenEnable, shareBtnVisible = true;
+    public List<ShareItem> shareItems = new ArrayList<>();
     public View controlBarViewControl;
     public final List<AdItem> adStart = new ArrayList<>(), adEnd = new ArrayList<>();
     public AdItem pauseAd;
@@ -24,6 +25,7 @@ public class VideoPlayer extends FrameLayout {
     boolean playing, wasPlaying, full;
     OnPlayerListener l = new OnPlayerListener() { };
     AdCliclkListenter adListener;
+    AdapterView.OnItemClickListener shareListener;
 
     public VideoPlayer(Context c) {
         this(c, null);
@@ -56,6 +58,10 @@ public class VideoPlayer extends FrameLayout {
 
     public void clickAd(AdItem a) {
         if (adListener != null) adListener.OnAdCliclkListenter(a.url, true, a);
+    }
+
+    public void clickShare(int position) {
+        if (shareListener != null) shareListener.onItemClick(null, null, position, position);
     }
 
     public boolean isPlaying() {
@@ -108,7 +114,9 @@ public class VideoPlayer extends FrameLayout {
         l = listener;
     }
 
-    public void setShareOnItemClick(AdapterView.OnItemClickListener s) { }
+    public void setShareOnItemClick(AdapterView.OnItemClickListener s) {
+        shareListener = s;
+    }
 
     public void setAdStartTotalTime() { }
 
@@ -128,9 +136,13 @@ public class VideoPlayer extends FrameLayout {
 
     public void setControlProgrammeEnable(boolean b) { }
 
-    public void setShareItemData(List<ShareItem> items) { }
+    public void setShareItemData(List<ShareItem> items) {
+        shareItems = items;
+    }
 
-    public void setShareBtnVisible(boolean b) { }
+    public void setShareBtnVisible(boolean b) {
+        shareBtnVisible = b;
+    }
 
     public void onUnregisterReceiver() { }
 }

@@ -12,7 +12,10 @@ import com.ixnevex.newsmodule.R;
 import com.ixnevex.newsmodule.model.VideoPlayObj;
 import com.ixnevex.newsmodule.service.*;
 
+import com.umeng.socialize.ShareSdkStandIn;
+
 import java.io.File;
+import java.util.*;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -49,6 +52,18 @@ public class MediaTest {
         TestSupport.waitFor(() -> p.pauseAd != null);
         p.clickAd(p.pauseAd);
         assertEquals("ad:p", shadowOf(a).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void playerShare() {
+        VideoPlayer p = open(7, R.id.mBaiduPlayer);
+        List<String> labels = new ArrayList<>();
+        p.shareItems.forEach(i -> labels.add(i.label));
+        assertEquals("[WeChat, Moments, Weibo, QQ]true", labels + "" + p.shareBtnVisible);
+        p.clickShare(0);
+        assertEquals("WEIXIN V\nS\nu", ShareSdkStandIn.media + " " + ShareSdkStandIn.text);
+        p.clickShare(3);
+        assertEquals("QQ", ShareSdkStandIn.media);
     }
 
     @Test
