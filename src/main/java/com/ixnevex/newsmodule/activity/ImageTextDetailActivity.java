@@ -90,8 +90,7 @@ public class ImageTextDetailActivity extends StyleSetActivity implements Adapter
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registration is undone in finish(), not in onDestroy(), so events keep arriving until
-        // finish() runs.
+        // Registration is undone in finish(), or in onDestroy() when the screen goes without it.
         EventBus.getDefault().register(this);
         Uri uri = getIntent().getData();
         // In the URI branch article_id and navigate_id are never assigned, so the catid set below
@@ -223,6 +222,8 @@ public class ImageTextDetailActivity extends StyleSetActivity implements Adapter
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
         // This pairs with setShunYiOpenBrower(). Because it runs on its own thread, pageInfoBean
         // and inTime are read whenever that thread starts.
         setShunyiCloseBrower();
@@ -429,13 +430,16 @@ public class ImageTextDetailActivity extends StyleSetActivity implements Adapter
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void success(ArticleItemReciver event) {
+        // Only the answer to this screen's own fragment; other detail screens post theirs too.
+        if (event.otherData != imageTextDetailFragment.timeStamp) return;
         if (event.state && event.articleItem != null) {
-            // setNewsTitle() runs before articleItem is replaced, so title mode 2 still uses the
-            // item held before this event. It is skipped for items whose fromComponent is 1.
-            if (articleItem.getFromComponent() != 1) {
+            // setNewsTitle() runs after articleItem is replaced, so title mode 2 uses the loaded
+            // article. It is skipped for items whose fromComponent is 1.
+            ArticleItem oldItem = articleItem;
+            articleItem = event.articleItem;
+            if (oldItem.getFromComponent() != 1) {
                 setNewsTitle();
             }
-            articleItem = event.articleItem;
             commentInputView.articleItem = articleItem;
             decideTitileBarStyle(false, articleItem.getIsSupport(), articleItem.getSupportCount());
             pushBehavior();
@@ -546,12 +550,14 @@ public class ImageTextDetailActivity extends StyleSetActivity implements Adapter
 
     protected void intoComment() {
         Intent intent = new Intent();
-        // This clears content on the shared articleItem itself, not on a copy. Later
-        // onStop()/onStart() reads therefore pass null content.
+        // The content is left out of the intent and given back to the screen's own article
+        // once the intent is sent.
+        String content = articleItem.getContent();
         articleItem.setContent(null);
         intent.putExtra("data", articleItem);
         intent.setClass(this, CommentActivity.class);
         startActivity(intent);
+        articleItem.setContent(content);
     }
 
     @Override
@@ -664,9 +670,8 @@ public class ImageTextDetailActivity extends StyleSetActivity implements Adapter
 
     @Override
     public void setCommmentNum(long num) {
-        // Whether the badge is visible depends on the article's stored count, not on num. num is
-        // only the text shown.
-        if (articleItem.getCommentCount() <= 0) {
+        // The badge shows num, and is hidden while num is 0.
+        if (num <= 0) {
             commentBadgeView.showBadgeText(false);
         } else {
             String commentNum = num + "";

@@ -86,4 +86,28 @@ public class ContentTest {
         assertFalse(h.contains("q1"));
         assertTrue(h.contains("q2"));
     }
+
+    @Test
+    public void eachParseLeavesNoThread() {
+        var before = Thread.getAllStackTraces().keySet();
+        a.imageTextDetailFragment.showHTMLData("<p>x</p>");
+        TestSupport.waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> !before.contains(t) && t.getName().startsWith("pool-")));
+    }
+
+    @Test
+    public void parseOutlivesItsScreen() {
+        File out = new File(com.ixnevex.assembly.util.FileUtil.CACHE, "client_content.html");
+        synchronized (a.getAssets()) { // holds both parses until the screen is gone, which cancels only the later one
+            a.imageTextDetailFragment.showHTMLData("<p>gone</p>");
+            a.imageTextDetailFragment.showHTMLData("<p>later</p>");
+            c.destroy();
+        }
+        TestSupport.waitFor(() -> {
+            try {
+                return java.nio.file.Files.readString(out.toPath()).contains("gone");
+            } catch (java.io.IOException e) {
+                return false;
+            }
+        });
+    }
 }

@@ -1,6 +1,7 @@
 package com.ixnevex.newsmodule.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import com.ixnevex.stub.cms.CmsServer;
 
 import java.io.File;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -84,7 +86,7 @@ public class OpenArticleTest {
         assertEquals("Lake festival", text(activity, R.id.mNewsTitle));
         assertEquals(View.GONE, activity.findViewById(R.id.mNewsSource).getVisibility());
         assertEquals("来源：Lake Post", text(activity, R.id.text_qinghai_resource));
-        assertEquals("作者：Ma Li|发布时间：2026-12-05 08:00:00|编辑：Han", text(activity, R.id.text_qinghai_author) + "|"
+        assertEquals("作者：Ma Li|发布时间：2026-12-05|编辑：Han", text(activity, R.id.text_qinghai_author) + "|"
                 + text(activity, R.id.text_qinghai_publish_data) + "|" + text(activity, R.id.text_qinghai_bianji));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_qinghai).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.hitContainer).getVisibility());
@@ -112,10 +114,25 @@ public class OpenArticleTest {
 
     @Test
     public void titleBarFollowsTheConfigBase() {
-        String[] expected = {"News", "Metro", "Bus", ""};
+        String[] expected = {"News", "Metro", "Bus timetable", ""};
         for (int base = 0; base < 4; base++) {
             AppFactoryGlobalConfig.getAppServerConfigInfo(RuntimeEnvironment.getApplication()).base = base;
             assertEquals(expected[base], text(open(withData(2, "Bus")), R.id.mTitlebar_name));
         }
+    }
+
+    @Test
+    public void aScreenOnTopLeavesThisScreensArticle() {
+        ImageTextDetailActivity first = open(new Intent().putExtra("article_id", "1"));
+        open(new Intent().putExtra("article_id", "2"));
+        assertEquals(1, first.articleItem.getId());
+    }
+
+    @Test
+    public void destroyedWithoutFinishLeavesTheBus() {
+        var controller = Robolectric.buildActivity(ImageTextDetailActivity.class, new Intent().putExtra("article_id", "2")).setup();
+        TestSupport.waitLoaded(controller.get());
+        controller.destroy();
+        assertFalse(EventBus.getDefault().isRegistered(controller.get()));
     }
 }

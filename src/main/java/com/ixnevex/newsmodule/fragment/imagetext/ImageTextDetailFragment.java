@@ -205,6 +205,8 @@ public class ImageTextDetailFragment extends BaseFragment implements DataInvokeC
     AppConfig appConfig;
     RelatedRecommendationListFragment rrf;
     String orginHTMLData;
+    // The page's url, kept on the UI thread for shouldInterceptRequest, which runs off it.
+    volatile String pageUrl;
     private TextView qinghaiResourceTv;
     private TextView qinghaiAuthorTv;
     private TextView qinghaiDateTv;
@@ -674,7 +676,7 @@ public class ImageTextDetailFragment extends BaseFragment implements DataInvokeC
         }
 
         if (!TextUtils.isEmpty(item.getPublishdate_format())) {
-            qinghaiDateTv.setText("发布时间：" + item.getPublishdate());
+            qinghaiDateTv.setText("发布时间：" + item.getPublishdate_format());
         }
 
         if (!TextUtils.isEmpty(item.getCustomColumns().getQinghaiEditor())) {
@@ -941,7 +943,9 @@ public class ImageTextDetailFragment extends BaseFragment implements DataInvokeC
         mNewsContentView.getSettings().setDomStorageEnabled(true);
         mNewsContentView.requestFocus();
         task = new ParseHTMLDataTask();
-        task.executeOnExecutor(new ThreadPoolExecutor(1, 1, 0, TimeUnit.MILLISECONDS, new LinkedTransferQueue<Runnable>()), htmlData);
+        ThreadPoolExecutor executor = new ThreadPoolExecutor(1, 1, 0, TimeUnit.MILLISECONDS, new LinkedTransferQueue<Runnable>());
+        task.executeOnExecutor(executor, htmlData);
+        executor.shutdown();
     }
 
     class VideoAdDataCallBack implements DataInvokeCallBack<AdDataInvoker.AdDataReciver> {
@@ -990,6 +994,10 @@ public class ImageTextDetailFragment extends BaseFragment implements DataInvokeC
     VideoAdDataCallBack videoAdDataCallBack;
 
     class ParseHTMLDataTask extends AsyncTask<String, Void, String> {
+        // Taken on the UI thread: the parse may still run after the fragment has left its activity
+        // and dropped its insert handle.
+        final Activity activity = getActivity();
+        final WebViewInsertHandle insertHandle = webViewInsertHandle;
 
         @Override
         protected String doInBackground(String... strings) {
@@ -1020,8 +1028,8 @@ public class ImageTextDetailFragment extends BaseFragment implements DataInvokeC
         }
 
         protected String parseHTMLNode(String htmlData) {
-            String customerScriptString = AssetsManager.getTextFromAssetsFile(getActivity(), "web/webnews.txt");
-            String customerIframeScriptString = AssetsManager.getTextFromAssetsFile(getContext(), "web/webiframe.txt");
+            String customerScriptString = AssetsManager.getTextFromAssetsFile(activity, "web/webnews.txt");
+            String customerIframeScriptString = AssetsManager.getTextFromAssetsFile(activity, "web/webiframe.txt");
             Document docHTMLCopy;
 
             try {
@@ -1041,7 +1049,7 @@ public class ImageTextDetailFragment extends BaseFragment implements DataInvokeC
             //解析htmlnode
             Elements imgs, videos, iframes, audios;
 
-            if(JiNanTenant.isJiNanQunCheng(getActivity())){
+            if(JiNanTenant.isJiNanQunCheng(activity)){
                 Elements links = docHTMLCopy.getElementsByTag("a");
                 for (Element element : links) {
                     String href = element.attr("href");
@@ -1109,8 +1117,8 @@ public class ImageTextDetailFragment extends BaseFragment implements DataInvokeC
                     audios.remove();
                 }
             } else {
-                webViewInsertHandle.parseHTMLVideoNode(docHTMLCopy);
-                webViewInsertHandle.parseHTMLAudioNode(docHTMLCopy);
+                insertHandle.parseHTMLVideoNode(docHTMLCopy);
+                insertHandle.parseHTMLAudioNode(docHTMLCopy);
             }
             iframes = docHTMLCopy.getElementsByTag("iframe");
 
@@ -1154,15 +1162,15 @@ public class ImageTextDetailFragment extends BaseFragment implements DataInvokeC
                 }
             }
             String html = docHTMLCopy.toString();
-            if ("1".equals(getActivity().getResources().getString(R.string.use_custom_font))) {
-                int resources = Utility.getResId(getActivity(), "font", "raw");
+            if ("1".equals(activity.getResources().getString(R.string.use_custom_font))) {
+                int resources = Utility.getResId(activity, "font", "raw");
                 if (resources > 0) {
                     try {
-                        PackageInfo packageInfo = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0);
+                        PackageInfo packageInfo = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0);
                         String version = packageInfo.versionName;
                         String fontPath = FileUtil.CACHE + version + "font.ttf";
                         if (!FileUtil.isFileEnable(fontPath)) {
-                            String bSuc = AssetsManager.copyRawFile2SDCard(getActivity(), resources, fontPath);
+                            String bSuc = AssetsManager.copyRawFile2SDCard(activity, resources, fontPath);
                             Log.w("APPTAG", "copy font " + bSuc);
                         }
                         html = html.replaceAll(APPFACTORY_CLIENT_LOCAL_FONT_SRC, NATIVE_STORAGE_PREFIX + fontPath);
@@ -1233,6 +1241,7 @@ public class ImageTextDetailFragment extends BaseFragment implements DataInvokeC
                 @Override
                 public void onPageFinished(WebView view, String url) {
                     super.onPageFinished(view, url);
+                    pageUrl = view.getUrl();
                 }
 
                 @Override
@@ -1241,7 +1250,7 @@ public class ImageTextDetailFragment extends BaseFragment implements DataInvokeC
                         HashMap<String, String> params = WebViewUtils.getUrlParms(url);
                         if (WebViewUtils.judgeDelayLoginParam(getActivity(), 2, params)) {
                             if (WebViewUtils.judgeDelayLoginParamAndRefresh(getActivity(), 2, params)) {
-                                url = mNewsContentView.getUrl();
+                                url = pageUrl;
                             }
                             if (!UserInfo.isLogin(getActivity())) {
                                 intoLogin(getActivity());
