@@ -95,19 +95,16 @@ public class ContentTest {
     }
 
     @Test
-    public void parseOutlivesItsScreen() {
-        File out = new File(com.ixnevex.assembly.util.FileUtil.CACHE, "client_content.html");
+    public void parseOutlivesItsScreen() throws Exception {
+        java.lang.reflect.Field task = a.imageTextDetailFragment.getClass().getDeclaredField("task");
+        task.setAccessible(true);
+        android.os.AsyncTask<?, ?, ?> first;
         synchronized (a.getAssets()) { // holds both parses until the screen is gone, which cancels only the later one
             a.imageTextDetailFragment.showHTMLData("<p>gone</p>");
+            first = (android.os.AsyncTask<?, ?, ?>) task.get(a.imageTextDetailFragment);
             a.imageTextDetailFragment.showHTMLData("<p>later</p>");
             c.destroy();
         }
-        TestSupport.waitFor(() -> {
-            try {
-                return java.nio.file.Files.readString(out.toPath()).contains("gone");
-            } catch (java.io.IOException e) {
-                return false;
-            }
-        });
+        assertTrue(first.get(10, java.util.concurrent.TimeUnit.SECONDS).toString().contains("gone"));
     }
 }
