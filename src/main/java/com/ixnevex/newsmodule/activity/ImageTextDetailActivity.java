@@ -117,8 +117,8 @@ public class ImageTextDetailActivity extends StyleSetActivity implements Adapter
         } else {
             article_id = getIntent().getStringExtra("article_id");
             navigate_id = getIntent().getStringExtra("navigate_id");
-            catalogItem = (CatalogItem) getIntent().getParcelableExtra("catalog");
-            articleItem = (ArticleItem) getIntent().getParcelableExtra("data");
+            catalogItem = getIntent().getParcelableExtra("catalog");
+            articleItem = getIntent().getParcelableExtra("data");
         }
         if (catalogItem == null) {
             catalogItem = new CatalogItem();
@@ -482,11 +482,11 @@ public class ImageTextDetailActivity extends StyleSetActivity implements Adapter
         sharePopWindow = new PosterShareGridPop(this);
         sharePopWindow.setShareGirdListener(this);
         shareGridDataUtil = new SBShareUtils();
-        mTitlebar_name = (TextView) findViewById(com.ixnevex.newsmodule.R.id.mTitlebar_name);
+        mTitlebar_name = findViewById(com.ixnevex.newsmodule.R.id.mTitlebar_name);
         // The button stays disabled until the first collection status arrives in
         // onCollectionStatus().
         bottomCollectionBtn.setEnabled(false);
-        commentInputView = (CommentInputView) Utility.findViewById(mRootView, com.ixnevex.newsmodule.R.id.commentInputView);
+        commentInputView = Utility.findViewById(mRootView, com.ixnevex.newsmodule.R.id.commentInputView);
         intPayViews();
     }
 
@@ -702,10 +702,10 @@ public class ImageTextDetailActivity extends StyleSetActivity implements Adapter
     NormalPayUtil normalPayUtil;
 
     private void intPayViews() {
-        tvPayTips = (TextView) findViewById(com.ixnevex.newsmodule.R.id.tv_pay_tips);
-        paySeeMoreLayout = (ViewGroup) findViewById(com.ixnevex.newsmodule.R.id.pay_see_more_layout);
-        playHowMuch = (TextView) findViewById(com.ixnevex.newsmodule.R.id.pay_how_much);
-        tvVipPayHowMuch = (TextView) findViewById(com.ixnevex.newsmodule.R.id.tv_vip_pay_how_much);
+        tvPayTips = findViewById(com.ixnevex.newsmodule.R.id.tv_pay_tips);
+        paySeeMoreLayout = findViewById(com.ixnevex.newsmodule.R.id.pay_see_more_layout);
+        playHowMuch = findViewById(com.ixnevex.newsmodule.R.id.pay_how_much);
+        tvVipPayHowMuch = findViewById(com.ixnevex.newsmodule.R.id.tv_vip_pay_how_much);
         normalPayUtil = new NormalPayUtil(this, catalogItem, new NormalPayUtil.Others() {
             @Override
             public String operation() {

@@ -258,9 +258,9 @@ public class ImageTextDetailFragment extends BaseFragment implements DataInvokeC
 
         super.onViewCreated(view, savedInstanceState);
         giveMoney = view.findViewById(R.id.giveMoney);
-        giveMoneyPeople = (RecyclerView) view.findViewById(R.id.giveMoneyPeople);
-        giveMoneyTitle = (TextView) view.findViewById(R.id.giveMoneyTitle);
-        authorName = (TextView) view.findViewById(R.id.authorName);
+        giveMoneyPeople = view.findViewById(R.id.giveMoneyPeople);
+        giveMoneyTitle = view.findViewById(R.id.giveMoneyTitle);
+        authorName = view.findViewById(R.id.authorName);
 
         if (!"1".equals(articleItem.getPayType()) && articleItem.getReal_title() != null) {
             this.setData(articleItem);
