@@ -168,7 +168,7 @@ public class ImageTextDetailActivity extends StyleSetActivity implements Adapter
         new DisplayCutoutManager(this).set(1);
         // The like button is shown only when the article's tagsflag is 1 and the server config has
         // an otherFunction whose support is above 0.
-        showLikeButtonWithConfig((articleItem.getTagsflag() == 1 && AppFactoryGlobalConfig.getAppServerConfigInfo(this).getOtherFunction() != null && AppFactoryGlobalConfig.getAppServerConfigInfo(this).getOtherFunction().getSupport() > 0) ? true : false);
+        showLikeButtonWithConfig(articleItem.getTagsflag() == 1 && AppFactoryGlobalConfig.getAppServerConfigInfo(this).getOtherFunction() != null && AppFactoryGlobalConfig.getAppServerConfigInfo(this).getOtherFunction().getSupport() > 0);
         setCustomIcom();
     }
 
@@ -443,7 +443,7 @@ public class ImageTextDetailActivity extends StyleSetActivity implements Adapter
             commentInputView.articleItem = articleItem;
             decideTitileBarStyle(false, articleItem.getIsSupport(), articleItem.getSupportCount());
             pushBehavior();
-            showLikeButtonWithConfig((articleItem.getTagsflag() == 1 && AppFactoryGlobalConfig.getAppServerConfigInfo(this).getOtherFunction() != null && AppFactoryGlobalConfig.getAppServerConfigInfo(this).getOtherFunction().getSupport() > 0) ? true : false);
+            showLikeButtonWithConfig(articleItem.getTagsflag() == 1 && AppFactoryGlobalConfig.getAppServerConfigInfo(this).getOtherFunction() != null && AppFactoryGlobalConfig.getAppServerConfigInfo(this).getOtherFunction().getSupport() > 0);
         } else {
             fault(null);
         }
@@ -664,8 +664,7 @@ public class ImageTextDetailActivity extends StyleSetActivity implements Adapter
     }
 
     protected void pushBehavior() {
-        BehaviorInvoker mBehaviorInvoker = new BehaviorInvoker(null);
-        mBehaviorInvoker.readStatistics(this, articleItem.getId());
+        new BehaviorInvoker(null).readStatistics(this, articleItem.getId());
     }
 
     @Override
@@ -674,8 +673,7 @@ public class ImageTextDetailActivity extends StyleSetActivity implements Adapter
         if (num <= 0) {
             commentBadgeView.showBadgeText(false);
         } else {
-            String commentNum = num + "";
-            commentBadgeView.setBadgeText(commentNum);
+            commentBadgeView.setBadgeText(num + "");
             commentBadgeView.showBadgeText(true);
         }
     }
@@ -792,8 +790,7 @@ public class ImageTextDetailActivity extends StyleSetActivity implements Adapter
         if (level == lastLevel) return;
         lastLevel = level;
         if (imageTextDetailFragment != null) {
-            int mSize = AppConfig.zoomSize.get(level);
-            imageTextDetailFragment.resizeFont(level, mSize);
+            imageTextDetailFragment.resizeFont(level, AppConfig.zoomSize.get(level));
         }
     }
 }

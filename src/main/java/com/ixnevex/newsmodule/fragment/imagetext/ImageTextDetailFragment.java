@@ -802,7 +802,6 @@ public class ImageTextDetailFragment extends BaseFragment implements DataInvokeC
                     mNewsTitleContainer.setVisibility(View.GONE);
                     mNewsContentView.setVisibility(View.GONE);
                 } else {//非全屏
-                    int margin = getResources().getDimensionPixelSize(R.dimen.appfactory_liststyle_marginlr);
                     mNewsTitleContainer.setVisibility(View.VISIBLE);
                     mNewsContentView.setVisibility(View.VISIBLE);
                     mBaiduPlayer.post(new Runnable() {
@@ -1028,8 +1027,6 @@ public class ImageTextDetailFragment extends BaseFragment implements DataInvokeC
         }
 
         protected String parseHTMLNode(String htmlData) {
-            String customerScriptString = AssetsManager.getTextFromAssetsFile(activity, "web/webnews.txt");
-            String customerIframeScriptString = AssetsManager.getTextFromAssetsFile(activity, "web/webiframe.txt");
             Document docHTMLCopy;
 
             try {
@@ -1081,11 +1078,8 @@ public class ImageTextDetailFragment extends BaseFragment implements DataInvokeC
             for (Element element : imgs) {
                 String src = element.attr("src");
                 if (!TextUtils.isEmpty(src) && !src.contains("tag=1")) {
-                    String info = element.attr("alt");
-
-                    info = articleItem.getTitle();
                     JSImgItem img = new JSImgItem();
-                    img.info = info;
+                    img.info = articleItem.getTitle();
                     img.src = src;
                     element.attr("android_imgindex", "" + webImages.size());
                     webImages.add(img);
@@ -1125,10 +1119,9 @@ public class ImageTextDetailFragment extends BaseFragment implements DataInvokeC
             for (int i = 0; iframes != null && i < iframes.size(); i++) {
                 Element ifrmaModuleItem = iframes.get(i);
                 if (ifrmaModuleItem.hasAttr("morefun") && ifrmaModuleItem.hasAttr("src")) {
-                    String scroll = "no";
                     String src = ifrmaModuleItem.attr("src");
                     String oldid = ifrmaModuleItem.attr("id");
-                    ifrmaModuleItem.attr("scrolling", scroll);
+                    ifrmaModuleItem.attr("scrolling", "no");
                     ifrmaModuleItem.attr("frameborder", "no");
                     ifrmaModuleItem.attr("border", "0");
                     ifrmaModuleItem.attr("onload", "resizeNativeControl(this)");
@@ -1288,8 +1281,7 @@ public class ImageTextDetailFragment extends BaseFragment implements DataInvokeC
                             item.setType(4);
                             item.setUrl(url);
                             item.setTitle("  ");
-                            Object needToken = 1;
-                            needToken = WebViewUtils.getNeedTokenTag(url);
+                            Object needToken = WebViewUtils.getNeedTokenTag(url);
                             if (catalogItem == null) {
                                 catalogItem = new CatalogItem();
                             }
@@ -1459,8 +1451,7 @@ public class ImageTextDetailFragment extends BaseFragment implements DataInvokeC
     public void onResume() {
         super.onResume();
         collectionController.checkCollection();
-        boolean reflash = false;
-        reflash = isVoteMode && !TextUtils.isEmpty(orginHTMLData) && UserInfo.isLogin(getActivity());
+        boolean reflash = isVoteMode && !TextUtils.isEmpty(orginHTMLData) && UserInfo.isLogin(getActivity());
         if (!reflash && webViewInsertHandle != null && !webViewInsertHandle.isHandModePause()) {
             webViewInsertHandle.onResume();
         }
@@ -1491,8 +1482,7 @@ public class ImageTextDetailFragment extends BaseFragment implements DataInvokeC
         if (!zanEnable) {
 
         } else {
-            boolean isModuleItem = getActivity() instanceof ImageTextDetailActivity;
-            if (isModuleItem) {
+            if (getActivity() instanceof ImageTextDetailActivity) {
                 ImageTextDetailActivity imageTextDetailActivity = (ImageTextDetailActivity) getActivity();
                 ImageView[] imgs = new ImageView[]{newsDetailLike, imageTextDetailActivity.getLikeBadgeView().getBadgeImageView()};
                 TextView[] texts = new TextView[]{newsDetailLikeCount, imageTextDetailActivity.getLikeBadgeView().getBadgeTextView()};
