@@ -267,8 +267,8 @@ public class ImageTextDetailActivity extends StyleSetActivity implements Adapter
                 shareGridDataUtil.setGridItemLable(ShareGridDataUtil.Collection, ShareGridDataUtil.Collection);
             }
         }
-        int mainColotInt = AppFactoryGlobalConfig.getAppServerConfigInfo(this).getMainColor();
-        shareGridDataUtil.setGridItemBadgeViewColor(ShareGridDataUtil.Likes, mainColotInt);
+        int mainColorInt = AppFactoryGlobalConfig.getAppServerConfigInfo(this).getMainColor();
+        shareGridDataUtil.setGridItemBadgeViewColor(ShareGridDataUtil.Likes, mainColorInt);
 
         PosterShareBean bean = AppFactoryGlobalConfig.getAppServerConfigInfo(this).getShare_poster();
         if (bean != null && bean.is_poster == 1) {
@@ -487,7 +487,7 @@ public class ImageTextDetailActivity extends StyleSetActivity implements Adapter
         // onCollectionStatus().
         bottomCollectionBtn.setEnabled(false);
         commentInputView = Utility.findViewById(mRootView, com.ixnevex.newsmodule.R.id.commentInputView);
-        intPayViews();
+        initPayViews();
     }
 
     @Override
@@ -695,14 +695,14 @@ public class ImageTextDetailActivity extends StyleSetActivity implements Adapter
         bottomCollectionBtn.setEnabled(true);
     }
 
-    TextView tvPayTips, playHowMuch, tvVipPayHowMuch;
+    TextView tvPayTips, payHowMuch, tvVipPayHowMuch;
     ViewGroup paySeeMoreLayout;
     NormalPayUtil normalPayUtil;
 
-    private void intPayViews() {
+    private void initPayViews() {
         tvPayTips = findViewById(com.ixnevex.newsmodule.R.id.tv_pay_tips);
         paySeeMoreLayout = findViewById(com.ixnevex.newsmodule.R.id.pay_see_more_layout);
-        playHowMuch = findViewById(com.ixnevex.newsmodule.R.id.pay_how_much);
+        payHowMuch = findViewById(com.ixnevex.newsmodule.R.id.pay_how_much);
         tvVipPayHowMuch = findViewById(com.ixnevex.newsmodule.R.id.tv_vip_pay_how_much);
         normalPayUtil = new NormalPayUtil(this, catalogItem, new NormalPayUtil.Others() {
             @Override
@@ -729,7 +729,7 @@ public class ImageTextDetailActivity extends StyleSetActivity implements Adapter
                 if (isMember()) {
                     return tvVipPayHowMuch;
                 }
-                return playHowMuch;
+                return payHowMuch;
             }
 
             @Override

@@ -33,8 +33,8 @@ public class PayTest {
     @Test
     public void paidArticle() {
         openPaid();
-        assertEquals("Buy to read the whole article|1.00 Buy this article", a.tvPayTips.getText() + "|" + a.playHowMuch.getText());
-        a.playHowMuch.performClick();
+        assertEquals("Buy to read the whole article|1.00 Buy this article", a.tvPayTips.getText() + "|" + a.payHowMuch.getText());
+        a.payHowMuch.performClick();
         assertEquals("Payment failed: unpaid", ShadowToast.getTextOfLatestToast());
         TestSupport.waitFor(this::paidShown);
         var o = a.articleItem.orginDataObject;

@@ -189,7 +189,7 @@ public class ImageTextDetailFragment extends BaseFragment implements DataInvokeC
     ArrayList<JSImgItem> webImages = new ArrayList<>();
     boolean fromMicroLive = false;
     protected boolean fromShanShiPin = false;
-    boolean fromeVod = false;
+    boolean fromVod = false;
     CollectionController collectionController;
     AppFactoryGlobalConfig.ServerAppConfigInfo serverInfo;
     NormalNewsDetailControl normalNewsAdControl;
@@ -238,16 +238,16 @@ public class ImageTextDetailFragment extends BaseFragment implements DataInvokeC
     }
 
     public boolean onBackPressed() {
-        boolean v = false;
+        boolean handled = false;
         if (mBaiduPlayer != null && mBaiduPlayer.isFullScreen()) {
             mBaiduPlayer.toggleFullScreen();
-            v = true;
+            handled = true;
         }
         if (webViewInsertHandle != null && webViewInsertHandle.isFullScreen()) {
             webViewInsertHandle.toggleFullScreen();
-            v = true;
+            handled = true;
         }
-        return v;
+        return handled;
     }
 
     @Override
@@ -290,7 +290,7 @@ public class ImageTextDetailFragment extends BaseFragment implements DataInvokeC
         articleItem = args.getParcelable("data");
         if (articleItem == null) articleItem = new ArticleItem();
         mShowSwitch = articleItem.getmShowSwitch();
-        fromeVod = getFragmentArguments().getBoolean(FROM_VOD, false);
+        fromVod = getFragmentArguments().getBoolean(FROM_VOD, false);
         fromMicroLive = getFragmentArguments().getBoolean(FROM_MICROLIVE, false);
         fromShanShiPin = getFragmentArguments().getBoolean(FROM_SHANSHIPIN, false);
         if (getActivity() instanceof ImageTextDetailActivity) {
@@ -357,7 +357,7 @@ public class ImageTextDetailFragment extends BaseFragment implements DataInvokeC
         videoAdDataCallBack = new VideoAdDataCallBack();
         adDataInvoker = new AdDataInvoker(videoAdDataCallBack);
 
-        if (!fromeVod) {
+        if (!fromVod) {
             VideoAudioActivityRunningTask.clearAllVideoTask();
             VideoAudioActivityRunningTask.VideoActivity.add((BaseBackActivity) getActivity());
         }
@@ -457,7 +457,7 @@ public class ImageTextDetailFragment extends BaseFragment implements DataInvokeC
                 setData(articleItem);
             }
             Log.i(TAG, "addComponentList addComponentList");
-            if (!fromShanShiPin && !fromeVod && data.components != null && data.components.size() > 0) {
+            if (!fromShanShiPin && !fromVod && data.components != null && data.components.size() > 0) {
                 articleItem.mShowSwitch = mShowSwitch;
                 NewsDetailComponentUtils.addComponentList(mRelateRootView, data.components, articleItem, getActivity(), getChildFragmentManager(),1,this);
             }
@@ -547,11 +547,11 @@ public class ImageTextDetailFragment extends BaseFragment implements DataInvokeC
             audioData.setAudio_title(item.getAudio_title());
             audioData.setAudio_logo(item.getAudio_logo());
             arguments.putParcelable("data", audioData);
-            NewsDetailAudioPlayerFragment newsCommentFragment = new NewsDetailAudioPlayerFragment();
-            newsCommentFragment.setArguments(arguments);
+            NewsDetailAudioPlayerFragment audioPlayerFragment = new NewsDetailAudioPlayerFragment();
+            audioPlayerFragment.setArguments(arguments);
             manager = getChildFragmentManager();
             transaction = manager.beginTransaction();
-            transaction.replace(R.id.audioLayout, newsCommentFragment);
+            transaction.replace(R.id.audioLayout, audioPlayerFragment);
             transaction.commitAllowingStateLoss();
 
         }
@@ -617,9 +617,9 @@ public class ImageTextDetailFragment extends BaseFragment implements DataInvokeC
                     newsHitCountLabel.setVisibility(View.VISIBLE);
                     newsHitCountLabel.setText(item.getHitCount() + "");
                     if (!TextUtils.isEmpty(serverInfo.show_hit_count_color)) {
-                        int clolor = Color.parseColor(serverInfo.show_hit_count_color);
-                        newsHitCountLabel.setTextColor(clolor);
-                        hitLogo.setImageDrawable(Utility.tintDrawable(clolor, ContextCompat.getDrawable(getContext(), R.drawable.common_reads1)));
+                        int color = Color.parseColor(serverInfo.show_hit_count_color);
+                        newsHitCountLabel.setTextColor(color);
+                        hitLogo.setImageDrawable(Utility.tintDrawable(color, ContextCompat.getDrawable(getContext(), R.drawable.common_reads1)));
                     }
                     if (serverInfo.show_hit_count_bold == 1) {
                         newsHitCountLabel.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -633,23 +633,23 @@ public class ImageTextDetailFragment extends BaseFragment implements DataInvokeC
 
         }
 
-        if (!fromeVod && !webViewInsertHandle.haveVideoArray(item) && !TextUtils.isEmpty(item.getVideo())) {
+        if (!fromVod && !webViewInsertHandle.haveVideoArray(item) && !TextUtils.isEmpty(item.getVideo())) {
             initVideoInfo();
             stopPlay();
             getVideoAd4(1);
         }
         getNormalNewsDetail(item);
         Addintegral.addintegral(getActivity(), 2, "1".equals(item.getMovie().getIsStudyContent()) ? "1" : "0");
-        updateSupporyCount(false);
+        updateSupportCount(false);
 
         CustomColumns customColumns = item.getCustomColumns();
         if (customColumns != null && customColumns.getIsQinghaiStyle() != null && "1".equals(customColumns.getIsQinghaiStyle()) && !fromMicroLive) {
-            setQinahaiStyle(item);
+            setQinghaiStyle(item);
         }
 
     }
 
-    private void setQinahaiStyle(ArticleItem item) {
+    private void setQinghaiStyle(ArticleItem item) {
         if (item.getSpider() != null) {
             qinghaiLayout.setVisibility(View.GONE);
             qinghaiLayout2.setVisibility(View.GONE);
@@ -879,19 +879,19 @@ public class ImageTextDetailFragment extends BaseFragment implements DataInvokeC
 
     public void stopPlay() {
         if(getActivity()==null)return;
-        Intent voddisintent = new Intent();
-        voddisintent.putExtra("Action", 4);
-        voddisintent.setClass(getActivity(), AudioVodPlayService.class);
-        getActivity().startService(voddisintent);
+        Intent vodStopIntent = new Intent();
+        vodStopIntent.putExtra("Action", 4);
+        vodStopIntent.setClass(getActivity(), AudioVodPlayService.class);
+        getActivity().startService(vodStopIntent);
 
-        Intent livedisintent = new Intent();
-        livedisintent.putExtra("Action", 4);
-        livedisintent.setClass(getActivity(), AudioLivePlayService.class);
-        getActivity().startService(livedisintent);
+        Intent liveStopIntent = new Intent();
+        liveStopIntent.putExtra("Action", 4);
+        liveStopIntent.setClass(getActivity(), AudioLivePlayService.class);
+        getActivity().startService(liveStopIntent);
 
-        Intent hideBoottomViewIntent = new Intent();
-        hideBoottomViewIntent.setAction("HideAction");
-        LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(hideBoottomViewIntent);
+        Intent hideBottomViewIntent = new Intent();
+        hideBottomViewIntent.setAction("HideAction");
+        LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(hideBottomViewIntent);
     }
 
     @Override
@@ -1100,7 +1100,7 @@ public class ImageTextDetailFragment extends BaseFragment implements DataInvokeC
             if (audios != null && audios.size() > 0) {
                 audios.remove();
             }
-            if (fromeVod) {
+            if (fromVod) {
                 videos = docHTMLCopy.getElementsByTag("appvideo");
                 if (videos != null && videos.size() > 0) {
                     videos.remove();
@@ -1117,15 +1117,15 @@ public class ImageTextDetailFragment extends BaseFragment implements DataInvokeC
             iframes = docHTMLCopy.getElementsByTag("iframe");
 
             for (int i = 0; iframes != null && i < iframes.size(); i++) {
-                Element ifrmaModuleItem = iframes.get(i);
-                if (ifrmaModuleItem.hasAttr("morefun") && ifrmaModuleItem.hasAttr("src")) {
-                    String src = ifrmaModuleItem.attr("src");
-                    String oldid = ifrmaModuleItem.attr("id");
-                    ifrmaModuleItem.attr("scrolling", "no");
-                    ifrmaModuleItem.attr("frameborder", "no");
-                    ifrmaModuleItem.attr("border", "0");
-                    ifrmaModuleItem.attr("onload", "resizeNativeControl(this)");
-                    ifrmaModuleItem.attr("onresize", "resizeNativeControl(this)");
+                Element iframeModuleItem = iframes.get(i);
+                if (iframeModuleItem.hasAttr("morefun") && iframeModuleItem.hasAttr("src")) {
+                    String src = iframeModuleItem.attr("src");
+                    String oldid = iframeModuleItem.attr("id");
+                    iframeModuleItem.attr("scrolling", "no");
+                    iframeModuleItem.attr("frameborder", "no");
+                    iframeModuleItem.attr("border", "0");
+                    iframeModuleItem.attr("onload", "resizeNativeControl(this)");
+                    iframeModuleItem.attr("onresize", "resizeNativeControl(this)");
 
 
                     //vote判断
@@ -1135,7 +1135,7 @@ public class ImageTextDetailFragment extends BaseFragment implements DataInvokeC
                             iframe_vote_releationship.put(params.get("act_id"),oldid);
                         }
                     }
-                    ifrmaModuleItem.attr("src", src);
+                    iframeModuleItem.attr("src", src);
 
 
                 }
@@ -1255,7 +1255,7 @@ public class ImageTextDetailFragment extends BaseFragment implements DataInvokeC
 
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                    Log.w("XXX", "shouldOverrideUrlLoading" + url);
+                    Log.w(TAG, "shouldOverrideUrlLoading" + url);
                     url = WebViewUtils.replaceDoubleQuesMark(url);
                     HashMap<String, String> params = WebViewUtils.getUrlParms(url);
 
@@ -1385,7 +1385,7 @@ public class ImageTextDetailFragment extends BaseFragment implements DataInvokeC
         mNewsdetailContent.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                Log.e("SBSBSBSBS", "scrollY > " + scrollY + "    " + webViewInsertHandle.playerTop);
+                Log.e(TAG, "scrollY > " + scrollY + "    " + webViewInsertHandle.playerTop);
                 webViewInsertHandle.scrollY = scrollY;
                 if (scrollY > webViewInsertHandle.playerTop) {
                     if (webViewInsertHandle.playerTop > 0) {
@@ -1451,15 +1451,15 @@ public class ImageTextDetailFragment extends BaseFragment implements DataInvokeC
     public void onResume() {
         super.onResume();
         collectionController.checkCollection();
-        boolean reflash = isVoteMode && !TextUtils.isEmpty(orginHTMLData) && UserInfo.isLogin(getActivity());
-        if (!reflash && webViewInsertHandle != null && !webViewInsertHandle.isHandModePause()) {
+        boolean refresh = isVoteMode && !TextUtils.isEmpty(orginHTMLData) && UserInfo.isLogin(getActivity());
+        if (!refresh && webViewInsertHandle != null && !webViewInsertHandle.isHandModePause()) {
             webViewInsertHandle.onResume();
         }
         if (mBaiduPlayer != null && !mBaiduPlayer.isHandModePause) {
             mBaiduPlayer.resume();
             mBaiduPlayer.adResume();
         }
-        if (reflash) {
+        if (refresh) {
             if (webViewInsertHandle != null) {
                 webViewInsertHandle.destory();
                 webViewInsertHandle = null;
@@ -1468,7 +1468,7 @@ public class ImageTextDetailFragment extends BaseFragment implements DataInvokeC
             mNewsContentView.loadUrl("about:blank");
             showHTMLData(orginHTMLData);
         }
-        updateSupporyCount(true);
+        updateSupportCount(true);
     }
 
     /**
@@ -1476,7 +1476,7 @@ public class ImageTextDetailFragment extends BaseFragment implements DataInvokeC
      *
      * @param refresh
      */
-    protected void updateSupporyCount(boolean refresh) {
+    protected void updateSupportCount(boolean refresh) {
         View[] showView;
         boolean zanEnable = articleItem.getTagsflag() == 1 && serverInfo.getOtherFunction() != null && serverInfo.getOtherFunction().getSupport() > 0;
         if (!zanEnable) {
@@ -1507,7 +1507,7 @@ public class ImageTextDetailFragment extends BaseFragment implements DataInvokeC
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void rereshSupportButtonStatus(GetSupportEvent event) {
+    public void refreshSupportButtonStatus(GetSupportEvent event) {
         if (event.timeStamp != timeStamp) return;
         if (event.getType() == GetSupportEvent.Invoke) {
 
@@ -1593,11 +1593,11 @@ public class ImageTextDetailFragment extends BaseFragment implements DataInvokeC
     @Override
     public void updateLikesSuccess(AddLikeDataInvoke.AddLikeDataReciver data) {
         try {
-            int suport = Integer.parseInt(newsDetailLikeCount.getText().toString());
+            int support = Integer.parseInt(newsDetailLikeCount.getText().toString());
             if (!newsDetailLike.isSelected()) {
                 if (data.state) {
-                    suport += 1;
-                    newsDetailLikeCount.setText(String.valueOf(suport));
+                    support += 1;
+                    newsDetailLikeCount.setText(String.valueOf(support));
                     ToastUtil.show(newsDetailLike.getContext(), R.string.dianzan_true);
                     if (serverInfo.cancelSupport == 0) {
                         newsDetailLike.setSelected(false);
@@ -1615,8 +1615,8 @@ public class ImageTextDetailFragment extends BaseFragment implements DataInvokeC
                 }
             } else {
                 if (data.state) {
-                    suport -= 1;
-                    newsDetailLikeCount.setText(String.valueOf(suport));
+                    support -= 1;
+                    newsDetailLikeCount.setText(String.valueOf(support));
                     ToastUtil.show(newsDetailLike.getContext(), R.string.dianzan_fase);
                     newsDetailLike.setSelected(false);
                     newsDetailLikeCount.setSelected(false);
@@ -1628,7 +1628,7 @@ public class ImageTextDetailFragment extends BaseFragment implements DataInvokeC
                 }
             }
 
-            articleItem.setSupportCount(suport);
+            articleItem.setSupportCount(support);
             newsLikePresenter.setIsSupport(articleItem.getIsSupport());
 
         } catch (Exception e) {
