@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * One article of the CMS. Its JSON property names are its field names; it is parcelled as that JSON.
  */
 public class ArticleItem implements Parcelable {
-    public transient JSONObject orginDataObject;
+    public transient JSONObject originDataObject;
     public ShowSwitch mShowSwitch;
     public String zerenbianji;
     private long id, supportCount, commentCount, hitCount;
@@ -32,7 +32,7 @@ public class ArticleItem implements Parcelable {
 
     public static ArticleItem fromJson(JSONObject o) {
         ArticleItem item = JSON.parseObject(o.toString(), ArticleItem.class);
-        item.orginDataObject = o;
+        item.originDataObject = o;
         return item;
     }
 
@@ -160,18 +160,18 @@ public class ArticleItem implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(JSON.toJSONString(this));
-        dest.writeString(orginDataObject == null ? null : orginDataObject.toString());
+        dest.writeString(originDataObject == null ? null : originDataObject.toString());
     }
 
     public static final Creator<ArticleItem> CREATOR = new Creator<ArticleItem>() {
         @Override
         public ArticleItem createFromParcel(Parcel in) {
             ArticleItem item = JSON.parseObject(in.readString(), ArticleItem.class);
-            String orgin = in.readString();
+            String origin = in.readString();
             try {
-                item.orginDataObject = orgin == null ? null : new JSONObject(orgin);
+                item.originDataObject = origin == null ? null : new JSONObject(origin);
             } catch (JSONException e) {
-                item.orginDataObject = null;
+                item.originDataObject = null;
             }
             return item;
         }

@@ -58,7 +58,7 @@ public class WebViewInsertHandle {
     }
 
     static JSONArray arr(ArticleItem item, String key) {
-        JSONArray a = item == null || item.orginDataObject == null ? null : item.orginDataObject.optJSONArray(key);
+        JSONArray a = item == null || item.originDataObject == null ? null : item.originDataObject.optJSONArray(key);
         return a == null ? new JSONArray() : a;
     }
 

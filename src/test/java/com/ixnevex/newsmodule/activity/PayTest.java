@@ -37,7 +37,7 @@ public class PayTest {
         a.payHowMuch.performClick();
         assertEquals("Payment failed: unpaid", ShadowToast.getTextOfLatestToast());
         TestSupport.waitFor(this::paidShown);
-        var o = a.articleItem.orginDataObject;
+        var o = a.articleItem.originDataObject;
         assertEquals("[][]" + GONE, o.opt("audio_arr") + "" + o.opt("video_arr") + a.paySeeMoreLayout.getVisibility());
     }
 

@@ -155,7 +155,7 @@ public class ImageTextDetailFragment extends BaseFragment implements DataInvokeC
     public static final String APPFACTORY_CLIENT_LOCAL_FONT_SRC = "APPFACTORY_CLIENT_LOCAL_FONT_SRC";
     public static final String PACKAGE_FONT_SRC = "file:///android_asset/font/font.ttf";
     public static final String ANDROID_IFRAME = "android_iframe";
-    public static final Map<String, String> iframe_vote_releationship = new HashMap<>();
+    public static final Map<String, String> iframe_vote_relationship = new HashMap<>();
     public static String listHtmlData = null;
     public static String audio_arr = null;
     public static String video_arr = null;
@@ -182,7 +182,7 @@ public class ImageTextDetailFragment extends BaseFragment implements DataInvokeC
     FragmentTransaction transaction;
     public NewsLikePresenter newsLikePresenter;
     ImgTxtNewsFontControl imgTxtNewsFontControl;
-    protected long readformShow = -1;
+    protected long readsForShow = -1;
     boolean isVoteMode = false;
     boolean isUseListData = false;
     AppfacSpider appfacSpider;
@@ -204,7 +204,7 @@ public class ImageTextDetailFragment extends BaseFragment implements DataInvokeC
     protected ImageView videoThumb;
     AppConfig appConfig;
     RelatedRecommendationListFragment rrf;
-    String orginHTMLData;
+    String originHTMLData;
     // The page's url, kept on the UI thread for shouldInterceptRequest, which runs off it.
     volatile String pageUrl;
     private TextView qinghaiResourceTv;
@@ -317,16 +317,16 @@ public class ImageTextDetailFragment extends BaseFragment implements DataInvokeC
         if (articleItem != null && !TextUtils.isEmpty(listHtmlData) && articleItem.getReal_title() != null) {
             isUseListData = true;
 
-            if (articleItem.orginDataObject == null) {
-                articleItem.orginDataObject = new JSONObject();
+            if (articleItem.originDataObject == null) {
+                articleItem.originDataObject = new JSONObject();
             }
 
             try {
-                articleItem.orginDataObject.put("video_arr", new JSONArray(video_arr));
+                articleItem.originDataObject.put("video_arr", new JSONArray(video_arr));
             } catch (Exception e) {
             }
             try {
-                articleItem.orginDataObject.put("audio_arr", new JSONArray(audio_arr));
+                articleItem.originDataObject.put("audio_arr", new JSONArray(audio_arr));
             } catch (Exception e) {
             }
             webViewInsertHandle.haveVideoArray(articleItem);
@@ -611,7 +611,7 @@ public class ImageTextDetailFragment extends BaseFragment implements DataInvokeC
                 hitContainer.setVisibility(View.GONE);
             }
 
-            if (readformShow == -1) {
+            if (readsForShow == -1) {
                 if (serverInfo.content_show_hit_count == 1 && !TextUtils.isEmpty(item.getHitCount() + "") && item.getShowreadingcountflag() == 1) {
                     hitLogo.setVisibility(View.VISIBLE);
                     newsHitCountLabel.setVisibility(View.VISIBLE);
@@ -934,7 +934,7 @@ public class ImageTextDetailFragment extends BaseFragment implements DataInvokeC
     }
 
     public void showHTMLData(String htmlData) {
-        orginHTMLData = htmlData;
+        originHTMLData = htmlData;
         mNewsContentView.getSettings().setLoadWithOverviewMode(true);
         mNewsContentView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         mNewsContentView.getSettings().setJavaScriptEnabled(true);
@@ -1000,7 +1000,7 @@ public class ImageTextDetailFragment extends BaseFragment implements DataInvokeC
 
         @Override
         protected String doInBackground(String... strings) {
-            iframe_vote_releationship.clear();
+            iframe_vote_relationship.clear();
             final String htmlData = strings[0];
             FileUtil.saveData(htmlData, FileUtil.CACHE, "server_content.html");
             String html = parseHTMLNode(htmlData);
@@ -1132,7 +1132,7 @@ public class ImageTextDetailFragment extends BaseFragment implements DataInvokeC
                     if (URLUtil.isNetworkUrl(src)) {
                         Map<String, String> params = WebViewUtils.getUrlParms(src);
                         if (params.containsKey("act_id") && !TextUtils.isEmpty( params.get("act_id") )) {
-                            iframe_vote_releationship.put(params.get("act_id"),oldid);
+                            iframe_vote_relationship.put(params.get("act_id"),oldid);
                         }
                     }
                     iframeModuleItem.attr("src", src);
@@ -1451,7 +1451,7 @@ public class ImageTextDetailFragment extends BaseFragment implements DataInvokeC
     public void onResume() {
         super.onResume();
         collectionController.checkCollection();
-        boolean refresh = isVoteMode && !TextUtils.isEmpty(orginHTMLData) && UserInfo.isLogin(getActivity());
+        boolean refresh = isVoteMode && !TextUtils.isEmpty(originHTMLData) && UserInfo.isLogin(getActivity());
         if (!refresh && webViewInsertHandle != null && !webViewInsertHandle.isHandModePause()) {
             webViewInsertHandle.onResume();
         }
@@ -1466,7 +1466,7 @@ public class ImageTextDetailFragment extends BaseFragment implements DataInvokeC
                 webViewInsertHandle = new WebViewInsertHandle(getActivity(), articleItem, catalogItem, mNewsContentView);
             }
             mNewsContentView.loadUrl("about:blank");
-            showHTMLData(orginHTMLData);
+            showHTMLData(originHTMLData);
         }
         updateSupportCount(true);
     }
@@ -1529,7 +1529,7 @@ public class ImageTextDetailFragment extends BaseFragment implements DataInvokeC
     @Override
     public void onDestroy() {
         super.onDestroy();
-        orginHTMLData=null;
+        originHTMLData=null;
         if (EventBus.getDefault().isRegistered(ImageTextDetailFragment.this)) {
             EventBus.getDefault().unregister(ImageTextDetailFragment.this);
         }
@@ -1660,12 +1660,12 @@ public class ImageTextDetailFragment extends BaseFragment implements DataInvokeC
         }
         if (reciver.state) {
             AnalysisUtils.readsAnalysis(getActivity(), articleItem, reciver.virtualIncrement);
-            readformShow = reciver.reads;
-            appfacSpider.updateReads(readformShow);
+            readsForShow = reciver.reads;
+            appfacSpider.updateReads(readsForShow);
             if (serverInfo.content_show_hit_count == 1 && !TextUtils.isEmpty(articleItem.getHitCount() + "") && articleItem.getShowreadingcountflag() == 1) {
                 hitLogo.setVisibility(View.VISIBLE);
                 newsHitCountLabel.setVisibility(View.VISIBLE);
-                newsHitCountLabel.setText(readformShow + "");
+                newsHitCountLabel.setText(readsForShow + "");
             } else {
                 hitLogo.setVisibility(View.GONE);
                 newsHitCountLabel.setVisibility(View.GONE);
@@ -1728,9 +1728,9 @@ public class ImageTextDetailFragment extends BaseFragment implements DataInvokeC
 
     @JavascriptInterface
     public void setIFrameHeight(int height, final String id) {
-        if (iframe_vote_releationship.containsKey(id)) {
+        if (iframe_vote_relationship.containsKey(id)) {
             if(getActivity()==null) return;
-            final String jsInject="document.getElementById("+ JSONObject.quote(iframe_vote_releationship.get(id)) +").height="+ height +";";
+            final String jsInject="document.getElementById("+ JSONObject.quote(iframe_vote_relationship.get(id)) +").height="+ height +";";
             Log.w("iframe",jsInject);
             getActivity().runOnUiThread(new Runnable() {
                 @Override
@@ -1765,8 +1765,8 @@ public class ImageTextDetailFragment extends BaseFragment implements DataInvokeC
     public void updateBuyContent(PaidMetas otherData) {
         try {
             if (articleItem != null) {
-                articleItem.orginDataObject.put("audio_arr", new JSONArray(otherData.getAudio()));
-                articleItem.orginDataObject.put("video_arr", new JSONArray(otherData.getVideo()));
+                articleItem.originDataObject.put("audio_arr", new JSONArray(otherData.getAudio()));
+                articleItem.originDataObject.put("video_arr", new JSONArray(otherData.getVideo()));
                 webViewInsertHandle.haveAudioArray(articleItem);
                 webViewInsertHandle.haveVideoArray(articleItem);
             }
